@@ -56,11 +56,6 @@ public class GeoUnlockService extends Service implements LocationListener {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_STICKY;
-	}
-
-	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
 	}
