@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class MainScreenTest {
 
 		assertEquals("searching ...", text(activity, R.id.infoWifi).getText().toString());
 		assertEquals("Home", ((TextView) row(activity, 0).findViewById(R.id.title)).getText().toString());
-		assertEquals(R.drawable.star_on, shadowOf(((android.widget.ImageView) row(activity, 0)
+		assertEquals(R.drawable.star_on, shadowOf(((ImageView) row(activity, 0)
 				.findViewById(R.id.favouriteButton)).getDrawable()).getCreatedFromResId());
 		assertEquals("id_2", ((TextView) row(activity, 1).findViewById(R.id.title)).getText().toString());
 	}
@@ -181,7 +182,7 @@ public class MainScreenTest {
 
 		row(activity, 0).findViewById(R.id.favouriteButton).performClick();
 		assertFalse(Host.places().get(0).isFavourite());
-		assertEquals(R.drawable.star_off, shadowOf(((android.widget.ImageView) row(activity, 0)
+		assertEquals(R.drawable.star_off, shadowOf(((ImageView) row(activity, 0)
 				.findViewById(R.id.favouriteButton)).getDrawable()).getCreatedFromResId());
 		assertTrue(Host.keyguardEnabled());
 	}
