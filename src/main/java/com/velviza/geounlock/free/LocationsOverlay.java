@@ -121,15 +121,14 @@ public class LocationsOverlay extends Overlay {
 			Rect bounds = new Rect(marker.getBounds());
 			bounds.offset(item.x, item.y);
 			if (bounds.contains(tap.x, tap.y)) {
-				locProfile = locationList.get(i);
-				activity.onTapItemInlayout(locProfile);
+				// The activity selects it through setLocProfile
+				activity.onTapItemInlayout(locationList.get(i));
 				return true;
 			}
 		}
 		touchGeopoint = p;
 		ontapItemRange = false;
 		activity.onTapInlayout(p, mapView);
-		redraw();
 		return true;
 	}
 }
