@@ -36,6 +36,10 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		}
 	}
 
+	public void disableMyLocation() {
+		locationManager.removeUpdates(this);
+	}
+
 	public synchronized boolean runOnFirstFix(Runnable task) {
 		if (lastFix != null) {
 			new Thread(task).start();

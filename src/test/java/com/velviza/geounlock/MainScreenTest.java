@@ -106,6 +106,10 @@ public class MainScreenTest {
 		assertEquals("Home", text(activity, R.id.infoWifi).getText().toString());
 		assertEquals(Color.GREEN, text(activity, R.id.infoWifi).getCurrentTextColor());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.radar).getVisibility());
+		// a place that the list no longer holds
+		activity.sendBroadcast(new Intent("LOCATION.RECEIVER").putExtra("inlocate", true).putExtra("locationProfile", 99));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Color.GREEN, text(activity, R.id.infoWifi).getCurrentTextColor());
 
 		Host.moveTo(46, 9);
 		assertEquals(activity.getString(R.string.outofrange), text(activity, R.id.infoWifi).getText().toString());
@@ -170,6 +174,8 @@ public class MainScreenTest {
 		assertEquals(1, Host.places().size());
 		assertEquals("Work", Host.places().get(0).getName());
 		assertEquals("Work", ((TextView) row(activity, 0).findViewById(R.id.title)).getText().toString());
+		assertEquals(1, shadowOf(Host.app()).getRegisteredReceivers().size());
+		assertEquals(1, shadowOf(Host.app()).getBoundServiceConnections().size());
 	}
 
 	@Test

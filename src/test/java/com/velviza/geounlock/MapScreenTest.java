@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = HostGeocoder.class)
 public class MapScreenTest {
 	private SharedPreferences prefs;
+	private ActivityController<MapUnlockActivity> controller;
 	private MapUnlockActivity activity;
 	private MapView map;
 
@@ -51,7 +55,8 @@ public class MapScreenTest {
 		Intent intent = new Intent();
 		if (edited != null)
 			intent.putExtra("idprofile", edited.getId());
-		activity = Robolectric.buildActivity(MapUnlockActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(MapUnlockActivity.class, intent).setup();
+		activity = controller.get();
 		ViewGroup layout = (ViewGroup) activity.findViewById(R.id.relativeLayout1);
 		for (int i = 0; i < layout.getChildCount(); i++)
 			if (layout.getChildAt(i) instanceof MapView)
@@ -170,6 +175,12 @@ public class MapScreenTest {
 		activity.findViewById(R.id.locationButton).performClick();
 		assertEquals(44500000, center().getLatitudeE6(), 50);
 		assertEquals(8500000, center().getLongitudeE6(), 50);
+
+		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		controller.pause();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+		controller.resume();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -305,7 +305,9 @@ public class GeoUnlockActivity extends Activity {
 				if (isInZone) {
 					if (BuildConfig.DEBUG)
 						Log.i("MAIN", "inzone - profileID: " + profileID);
-					infoWifi.setText(profile.getName());
+					// A place that the list no longer holds keeps the label's text.
+					if (profile != null)
+						infoWifi.setText(profile.getName());
 					infoWifi.setTextColor(Color.GREEN);
 					radarImage.setVisibility(View.VISIBLE);
 					mapButton.setAnimation(null);
@@ -463,7 +465,10 @@ public class GeoUnlockActivity extends Activity {
 													.getId());
 											sqlite.close();
 											// Reruns onResume so the list is reloaded from the
-											// database without the removed profile.
+											// database without the removed profile; what it
+											// registers and binds is released first.
+											unregisterReceiver(mLocationReceiver);
+											unregisterServiceConnection();
 											onResume();
 										}
 									})

@@ -227,6 +227,13 @@ public class MapUnlockActivity extends MapActivity{
     	myLocationOverlay.enableMyLocation();
     }
     
+    @Override
+    protected void onPause() {
+    	// Location updates stop while the activity is away; onResume switches them on again.
+    	myLocationOverlay.disableMyLocation();
+    	super.onPause();
+    }
+    
 	private void searchMethod(){
 		//Hide the keyboard after the seaerch 
 		InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -241,7 +248,7 @@ public class MapUnlockActivity extends MapActivity{
 					// At most 10 matches are returned. With none, the dialog still opens with only
 					// its title.
 					final List<Address> adresses = geocoder.getFromLocationName(address, 10);
-					calles = new String[adresses.size()];
+					final String[] calles = new String[adresses.size()];
 					int i = 0;
 					// Missing parts are dropped. For example, line "Main St 1", area "North",
 					// postal "123" and country "Spain" give "Main St 1 - North 123 (Spain)".
