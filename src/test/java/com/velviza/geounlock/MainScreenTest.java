@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -35,7 +36,7 @@ public class MainScreenTest {
 	@Before
 	public void setUp() {
 		Host.bindService();
-		prefs = Host.app().getSharedPreferences("preferences", 0);
+		prefs = Host.app().getSharedPreferences("preferences", Context.MODE_PRIVATE);
 	}
 
 	/** A later launch: the tutorial was seen. */

@@ -47,7 +47,7 @@ public class MapScreenTest {
 
 	@Before
 	public void setUp() {
-		prefs = Host.app().getSharedPreferences("preferences", 0);
+		prefs = Host.app().getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		HostGeocoder.answer(HostGeocoder.address("Via Roma 1, Milano", 45.46, 9.19));
 	}
 

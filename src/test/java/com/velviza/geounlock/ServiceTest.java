@@ -3,6 +3,7 @@ package com.velviza.geounlock;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.velviza.geounlock.service.ConnectionServiceCall;
@@ -23,7 +24,7 @@ public class ServiceTest {
 	private ConnectionServiceCall call;
 
 	private void start(boolean switchOn) {
-		Host.app().getSharedPreferences("preferences", 0).edit().putBoolean("ACTIVATE", switchOn).commit();
+		Host.app().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("ACTIVATE", switchOn).commit();
 		controller = Robolectric.buildService(GeoUnlockService.class).create();
 		call = ConnectionServiceCall.Stub.asInterface(controller.get().onBind(new Intent()));
 	}

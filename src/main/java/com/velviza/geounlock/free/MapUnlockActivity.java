@@ -86,7 +86,7 @@ public class MapUnlockActivity extends MapActivity{
 		setContentView(R.layout.map);
 
 		//Start preferences
-		prefs = getSharedPreferences("preferences", 0);
+		prefs = getSharedPreferences("preferences", MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		locationsList = new ArrayList<LocationProfile>();

@@ -121,7 +121,7 @@ public class TutorialActivity extends FragmentActivity {
         final float density = getResources().getDisplayMetrics().density;
         // Scales to pixels, e.g. density 2.0 gives a 20 px radius.
         indicator.setRadius(10 * density);
-        indicator.setPageColor(0xFF000000);
+        indicator.setPageColor(Color.BLACK);
         indicator.setFillColor(Color.parseColor("#088A08"));
         indicator.setStrokeColor(Color.GRAY);
         indicator.setStrokeWidth(2 * density);
