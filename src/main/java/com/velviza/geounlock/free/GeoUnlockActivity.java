@@ -256,7 +256,7 @@ public class GeoUnlockActivity extends Activity {
 		// runService assigns mServiceIntent, which the bind in the next call uses, so this order
 		// must hold.
 		runService(GeoUnlockService.class);
-		registertServiceConnection();
+		registerServiceConnection();
 
 		SqliteManager sqlite = new SqliteManager(this);
 		wifiProfiles = new ArrayList<LocationProfile>();
@@ -332,7 +332,7 @@ public class GeoUnlockActivity extends Activity {
 
 	}
 
-	private boolean registertServiceConnection() {
+	private boolean registerServiceConnection() {
 
 		boolean mbind = false;
 		// One ServiceConnection is created and reused, so unbindService in onPause gets the same

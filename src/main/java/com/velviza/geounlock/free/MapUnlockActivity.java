@@ -68,7 +68,7 @@ public class MapUnlockActivity extends MapActivity{
 	 private AsyncTask<Void, Void, String> task;
 	 private EditText nameText;
 	 private LocationProfile profileInEdition;
-	 private int dstanceValue = 0;
+	 private int distanceValue = 0;
 
 
 	 private AutoCompleteTextView editTextAddressSearch;
@@ -116,7 +116,7 @@ public class MapUnlockActivity extends MapActivity{
 		//autocomplete for address search 
 		editTextAddressSearch = (AutoCompleteTextView)findViewById(R.id.autoCompleteTextAdress);
 		//init progress bar 
-		setPorgressBar();
+		setProgressBar();
 		
 	    // Order matters: the location overlay is built on mapView, and the edit lookup below reads
 	    // the list that initOverlays loads from the database.
@@ -307,7 +307,7 @@ public class MapUnlockActivity extends MapActivity{
 		}.start();
 	}
     
-    private void setPorgressBar(){
+    private void setProgressBar(){
        
     	// The bar spans 0 to MAX_METERS, which is 1000 m.
     	maxvalueView.setText(""+MAX_METERS+"m");

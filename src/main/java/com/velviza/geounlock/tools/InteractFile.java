@@ -39,10 +39,10 @@ public class InteractFile {
 			root.mkdirs();
 		}
 		try {
-			File gpxfile = new File(root, fileName + ".txt");
+			File logFile = new File(root, fileName + ".txt");
 			// PrintWriter on a File truncates it, so each call replaces the previous log in that
 			// file.
-			PrintWriter writer = new PrintWriter(gpxfile);
+			PrintWriter writer = new PrintWriter(logFile);
 			for (String convertedText : stringList) {
 				writer.append(convertedText);
 			}
