@@ -7,7 +7,7 @@ import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
-import com.viewpagerindicator.R;
+import com.velviza.geounlock.free.R;
 
 /**
  * Admob access class.
