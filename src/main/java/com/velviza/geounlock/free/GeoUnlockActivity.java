@@ -259,7 +259,6 @@ public class GeoUnlockActivity extends Activity {
 		registerServiceConnection();
 
 		SqliteManager sqlite = new SqliteManager(this);
-		wifiProfiles = new ArrayList<LocationProfile>();
 		wifiProfiles = sqlite.getLocationList();
 		geoList.setAdapter(new LocationProfileAdapter(this, wifiProfiles));
 

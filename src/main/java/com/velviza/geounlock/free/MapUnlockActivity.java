@@ -214,7 +214,7 @@ public class MapUnlockActivity extends MapActivity{
 				if (mypoint != null){
 					mapView.getController().animateTo(mypoint);
 				} else {
-					Toast.makeText(MapUnlockActivity.this, R.string.noavailable, Toast.LENGTH_LONG).show();;
+					Toast.makeText(MapUnlockActivity.this, R.string.noavailable, Toast.LENGTH_LONG).show();
 				}
     		}
         });
@@ -393,7 +393,6 @@ public class MapUnlockActivity extends MapActivity{
     	setMyLocationOverlay();
     	
     	//load and prevdraw the preview from database
-    	locationsList = new ArrayList<LocationProfile>();
 		SqliteManager sqlite = new SqliteManager(this);
 		locationsList = sqlite.getLocationList();
 		sqlite.close();
@@ -491,8 +490,7 @@ public class MapUnlockActivity extends MapActivity{
 			@Override
 			protected String doInBackground(Void... params) {
 				// This runs off the UI thread and reads lastGeoPoint at the time it runs.
-				String adress = GeoTools.getAddress(MapUnlockActivity.this, lastGeoPoint);
-				return adress;
+				return GeoTools.getAddress(MapUnlockActivity.this, lastGeoPoint);
 			}
 			
 			@Override
