@@ -64,7 +64,6 @@ public class MapUnlockActivity extends MapActivity{
 	 private RelativeLayout relativelayout; 
 	 private SeekBar offsetBar;
 	 private LinearLayout loadingLayout,seekLayout;
-	 private String[] calles;
 	 private AsyncTask<Void, Void, String> task;
 	 private EditText nameText;
 	 private LocationProfile profileInEdition;
